@@ -1,0 +1,72 @@
+package app.net.connection;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import app.remote.binder.ContextHolderSingleton;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Binds to services while refusing targets whose package is in the stopped state.
+ */
+public final class ConnectionTracker {
+
+	public static volatile ConnectionTracker instance = null;
+
+	public ConnectionTracker() {
+		List<Object> connections = Collections.emptyList();
+	}
+
+	public final boolean bindSafely(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
+		context.getClass().getName();
+		// Without an explicit component there is no package to inspect, so the bind proceeds
+		// unchecked.
+		ComponentName componentName = intent.getComponent();
+		boolean z = false;
+		boolean stopped = false;
+		if (componentName != null) {
+			String packageName = componentName.getPackageName();
+			boolean equals = "com.google.android.gms".equals(packageName);
+			// A package that cannot be found is treated as not stopped, and the bind is still
+			// attempted.
+			try {
+				// 2097152 (0x200000) marks an application in the stopped state
+				if ((ContextHolderSingleton.INSTANCE.getContextHolder(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+					stopped = true;
+				}
+			} catch (PackageManager.NameNotFoundException e) {
+			}
+		}
+		// A stopped package gets a warning instead of a bind attempt, and the method returns
+		// false.
+		if (stopped) {
+			Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
+		} else {
+			z = context.bindService(intent, serviceConnection, flags);
+		}
+		return z;
+	}
+
+	public static final Object lock = new Object();
+
+	/**
+	 * Double-checked locking; the volatile field makes the fully built instance visible to other
+	 * threads.
+	 */
+	public static ConnectionTracker getInstance() {
+		if (instance == null) {
+			synchronized (lock) {
+				if (instance == null) {
+					instance = new ConnectionTracker();
+				}
+			}
+		}
+		return instance;
+	}
+}

@@ -1,0 +1,23 @@
+package app.remote.binder;
+
+import android.content.Context;
+
+public final class ContextHolderSingleton {
+	public static ContextHolderSingleton INSTANCE = new ContextHolderSingleton();
+	public ContextHolder holder = null;
+
+	/**
+	 * The first call fixes the held context, and later arguments are ignored.
+	 */
+	public final synchronized ContextHolder getContextHolder(Context context2) {
+		if (holder == null) {
+			// Prefers the application context so the held reference does not pin a short-lived
+			// component.
+			if (context2.getApplicationContext() != null) {
+				context2 = context2.getApplicationContext();
+			}
+			holder = new ContextHolder(context2);
+		}
+		return holder;
+	}
+}

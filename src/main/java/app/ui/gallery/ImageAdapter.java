@@ -1,0 +1,66 @@
+package app.ui.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.util.OrientationUtil;
+
+import com.fenvador.shivawallpaper.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter of image URLs, with each cell width based on the screen width.
+ */
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+	public final List<String> items;
+	public int itemWidth;
+	public OnItemClickListener itemClickListener;
+	public ImageBindListener imageLoadListener;
+
+	/**
+	 * The context must be an Activity because the display is read from its window manager.
+	 */
+	public ImageAdapter(Context context, List<String> items) {
+		this.items = items;
+		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+		Point size = new Point();
+		display.getSize(size);
+		// Four columns in landscape, three otherwise; for example, a 1080 px wide portrait screen
+		// gives 360.
+		itemWidth = size.x / (OrientationUtil.isLandscape(context) ? 4 : 3);
+	}
+
+	@Override
+	public int getItemCount() {
+		// A null list counts as empty rather than throwing.
+		int itemSize = items != null ? items.size() : 0;
+		return itemSize;
+	}
+	
+	public static class ImageViewHolder extends RecyclerView.ViewHolder {
+		public final FrameLayout frameLayout;
+		public final ImageView imageView;
+	
+		public ImageViewHolder(View view) {
+			super(view);
+			imageView = (ImageView) view.findViewById(R.id.iv);
+			frameLayout = (FrameLayout) view.findViewById(R.id.fl);
+		}
+	}
+
+	public interface ImageBindListener {
+		void bindImage(ImageView imageView, String str, int position);
+	}
+
+	public interface OnItemClickListener {
+		void onItemClick(int position);
+	}
+}
