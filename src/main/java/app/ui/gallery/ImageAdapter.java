@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -43,6 +45,25 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 		// A null list counts as empty rather than throwing.
 		int itemSize = items != null ? items.size() : 0;
 		return itemSize;
+	}
+
+	/**
+	 * Inflates a square cell of itemWidth whose taps reach itemClickListener.
+	 */
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
+		ImageViewHolder holder = new ImageViewHolder(view);
+		ViewGroup.LayoutParams params = holder.frameLayout.getLayoutParams();
+		params.width = itemWidth;
+		params.height = itemWidth;
+		view.setOnClickListener(new ItemClickListener(this, holder));
+		return holder;
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		imageLoadListener.bindImage(((ImageViewHolder) holder).imageView, items.get(position), position);
 	}
 	
 	public static class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -126,7 +126,7 @@ public class FullScreenImageGalleryActivity extends h {
         }
         // An empty or null URL is ignored.
         if (!TextUtils.isEmpty(url)) {
-            AsyncTask<String, Void, Bitmap> task = new AsyncTask<String, Void, Bitmap>() {
+            AsyncTask<String, Void, File> task = new AsyncTask<String, Void, File>() {
                 ProgressDialog p;
                 
                 @Override
@@ -141,7 +141,7 @@ public class FullScreenImageGalleryActivity extends h {
                 }
                 
                 @Override
-                protected Bitmap doInBackground(String... params) {
+                protected File doInBackground(String... params) {
                     try {
                         URL u = new URL(url);
                         File path = new File(Environment
@@ -176,17 +176,18 @@ public class FullScreenImageGalleryActivity extends h {
                         }
                         fos.close();
                         Log.d("test","Image Saved in sdcard..");
+                        return file;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Always returns null, so the first toast in onPostExecute never runs.
+                    // A failed download returns null, so onPostExecute shows no toast.
                     return null;
                 }
              
                 @Override
-                protected void onPostExecute(Bitmap result) {
+                protected void onPostExecute(File result) {
                     if (result != null){
                         Toast.makeText(FullScreenImageGalleryActivity.this, getResources().getString(R.string.file_saved),
                             Toast.LENGTH_SHORT).show();
@@ -194,8 +195,6 @@ public class FullScreenImageGalleryActivity extends h {
                     if (p.isShowing()){
                         p.dismiss();
                     }
-                    Toast.makeText(FullScreenImageGalleryActivity.this, getResources().getString(R.string.file_saved),
-                            Toast.LENGTH_SHORT).show();
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
                     }

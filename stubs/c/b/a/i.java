@@ -1,0 +1,50 @@
+package c.b.a;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Stand-in for Glide's request builder (obfuscated name kept): fetches the model's URL off the
+ * main thread, decodes it and sets the bitmap on the main thread; a failed load leaves the view.
+ */
+public class i {
+	public final b_2 loader;
+	public final j requestManager;
+	public final Class<?> resourceClass;
+	public final Context context;
+	/** The model, here a URL. */
+	public Object G;
+	/** Whether the model was set. */
+	public boolean K;
+
+	public i(b_2 loader, j requestManager, Class<?> resourceClass, Context context) {
+		this.loader = loader;
+		this.requestManager = requestManager;
+		this.resourceClass = resourceClass;
+		this.context = context;
+	}
+
+	public void a(ImageView view) {
+		String url = String.valueOf(G);
+		loader.executor.execute(() -> {
+			try (InputStream in = new URL(url).openStream()) {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				if (bitmap == null) {
+					throw new IOException("not an image");
+				}
+				new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));
+			} catch (IOException e) {
+				Log.w("Glide", "Load failed for " + url, e);
+			}
+		});
+	}
+}
