@@ -18,19 +18,14 @@ import java.net.URL;
  */
 public class i {
 	public final b_2 loader;
-	public final j requestManager;
-	public final Class<?> resourceClass;
-	public final Context context;
 	/** The model, here a URL. */
 	public Object G;
 	/** Whether the model was set. */
 	public boolean K;
 
+	/** The request manager, resource class and context take no part in a plain URL load. */
 	public i(b_2 loader, j requestManager, Class<?> resourceClass, Context context) {
 		this.loader = loader;
-		this.requestManager = requestManager;
-		this.resourceClass = resourceClass;
-		this.context = context;
 	}
 
 	public void a(ImageView view) {
