@@ -149,40 +149,49 @@ public class FullScreenImageGalleryActivity extends h {
                         if (!path.exists()) {
                             path.mkdir();
                         }
-                        // The file name is a random number below 10000, so an earlier file with
-                        // the same name can be overwritten.
-                        File file = new File(path, new Random().nextInt(10000) + ".jpg");
-                        
-                        MediaScannerConnection.scanFile(FullScreenImageGalleryActivity.this, new String[]{file.toString()}, null, new MediaScanListener(this));
+                        // The file name is a random number below 10000 that no earlier file has.
+                        File file;
+                        do {
+                            file = new File(path, new Random().nextInt(10000) + ".jpg");
+                        } while (file.exists());
                         
                         HttpURLConnection c = (HttpURLConnection) u.openConnection();
                         c.setRequestMethod("GET");
                         c.connect();
                         InputStream is = null;
-                        // On any other response code the stream stays null, and reading it throws,
-                        // which the catch below handles.
+                        // On any other response code nothing is saved: the IOException is
+                        // handled by the catch below.
                         if (c.getResponseCode() == 200) { // check if responseCode is 200OK
                             is = c.getInputStream();
+                        } else {
+                            throw new IOException("Response code " + c.getResponseCode());
                         }
                         FileOutputStream fos = new FileOutputStream(file);
-                        int lenghtOfFile = c.getContentLength();
-                        byte[] buffer = new byte[1024];
-                        int len1;
-                        long total = 0L;
-                        while ((len1 = is.read(buffer)) > 0) {
-                            fos.write(buffer, 0, len1);
-                            total += len1; //total = total + len1
-                            Log.i("Progress:", "downloadedSize:" + total + "totalSize:" + lenghtOfFile);
+                        try {
+                            int lenghtOfFile = c.getContentLength();
+                            byte[] buffer = new byte[1024];
+                            int len1;
+                            long total = 0L;
+                            while ((len1 = is.read(buffer)) > 0) {
+                                fos.write(buffer, 0, len1);
+                                total += len1; //total = total + len1
+                                Log.i("Progress:", "downloadedSize:" + total + "totalSize:" + lenghtOfFile);
+                            }
+                        } finally {
+                            fos.close();
+                            is.close();
+                            c.disconnect();
                         }
-                        fos.close();
                         Log.d("test","Image Saved in sdcard..");
+                        
+                        MediaScannerConnection.scanFile(FullScreenImageGalleryActivity.this, new String[]{file.toString()}, null, new MediaScanListener(this));
                         return file;
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // A failed download returns null, so onPostExecute shows no toast.
+                    // A failed download returns null, so onPostExecute tells of the failure.
                     return null;
                 }
              
@@ -191,6 +200,8 @@ public class FullScreenImageGalleryActivity extends h {
                     if (result != null){
                         Toast.makeText(FullScreenImageGalleryActivity.this, getResources().getString(R.string.file_saved),
                             Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(FullScreenImageGalleryActivity.this, "Download Failed!!", Toast.LENGTH_SHORT).show();
                     }
                     if (p.isShowing()){
                         p.dismiss();

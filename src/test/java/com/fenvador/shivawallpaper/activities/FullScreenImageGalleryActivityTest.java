@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,7 @@ public class FullScreenImageGalleryActivityTest {
 		awaitDownload();
 		assertEquals(1, saved().length);
 		assertArrayEquals(served.get("/3.png"), Files.readAllBytes(saved()[0].toPath()));
+		assertEquals(Set.of(saved()[0].toString()), ShadowMediaScannerConnection.getSavedPaths());
 		assertEquals(activity.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -154,13 +157,15 @@ public class FullScreenImageGalleryActivityTest {
 	}
 
 	@Test
-	public void failedDownloadShowsNoFileSaved() throws Exception {
+	public void failedDownloadSavesAndScansNothingAndSaysSo() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
 		urls.set(0, urls.get(0) + ".missing");
 		FullScreenImageGalleryActivity activity = open(0);
 		activity.findViewById(R.id.download).performClick();
 		awaitDownload();
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(0, saved().length);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+		assertEquals("Download Failed!!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
