@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -36,8 +37,7 @@ public final class ConnectionTracker {
 			// A package that cannot be found is treated as not stopped, and the bind is still
 			// attempted.
 			try {
-				// 2097152 (0x200000) marks an application in the stopped state
-				if ((ContextHolderSingleton.INSTANCE.getContextHolder(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+				if ((ContextHolderSingleton.INSTANCE.getContextHolder(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
 					stopped = true;
 				}
 			} catch (PackageManager.NameNotFoundException e) {

@@ -20,7 +20,7 @@ public final class FlagPreferences {
 					// Opening preferences may touch disk, so the thread policy is relaxed for this
 					// call only.
 					StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-					sharedPreferences = context.getSharedPreferences("google_sdk_flags", 0);
+					sharedPreferences = context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
 				} finally {
 					// Restored in finally so the caller's original policy survives even if opening
 					// throws.

@@ -1,12 +1,12 @@
 package app.ui.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 public class OrientationUtil {
 
 	public static boolean isLandscape(Context context) {
-		// 2 is Configuration.ORIENTATION_LANDSCAPE.
-		if (context.getResources().getConfiguration().orientation == 2) {
+		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return true;
 		}
 		return false;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DataSetObservable;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -105,9 +106,8 @@ public class FullScreenImageGalleryActivity extends h {
         download.setOnClickListener(v -> {
             // Requesting the permission
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-            // 0 means the permission is granted; otherwise the URL is kept until the permission
-            // result arrives.
-            if (b.f.e.a_2.a(FullScreenImageGalleryActivity.this, permission) == 0) {
+            // Otherwise the URL is kept until the permission result arrives.
+            if (b.f.e.a_2.a(FullScreenImageGalleryActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                 saveImage(currentImageUrl);
             } else {
                 pendingDownloadWallPaperUrl = currentImageUrl;
@@ -161,7 +161,7 @@ public class FullScreenImageGalleryActivity extends h {
                         InputStream is = null;
                         // On any other response code nothing is saved: the IOException is
                         // handled by the catch below.
-                        if (c.getResponseCode() == 200) { // check if responseCode is 200OK
+                        if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             is = c.getInputStream();
                         } else {
                             throw new IOException("Response code " + c.getResponseCode());
@@ -347,7 +347,7 @@ public class FullScreenImageGalleryActivity extends h {
         // was granted.
         if (requestCode == 123 && permissions.length == 1 && permissions[0]
                 .equals("android.permission.WRITE_EXTERNAL_STORAGE")
-                && grantResults[0] == 0) {
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveImage(pendingDownloadWallPaperUrl);
         }
     }
