@@ -10,9 +10,6 @@ import android.util.Log;
 
 import app.remote.binder.ContextHolderSingleton;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
  * Binds to services while refusing targets whose package is in the stopped state.
  */
@@ -21,7 +18,6 @@ public final class ConnectionTracker {
 	public static volatile ConnectionTracker instance = null;
 
 	public ConnectionTracker() {
-		List<Object> connections = Collections.emptyList();
 	}
 
 	public final boolean bindSafely(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {
@@ -33,7 +29,6 @@ public final class ConnectionTracker {
 		boolean stopped = false;
 		if (componentName != null) {
 			String packageName = componentName.getPackageName();
-			boolean equals = "com.google.android.gms".equals(packageName);
 			// A package that cannot be found is treated as not stopped, and the bind is still
 			// attempted.
 			try {

@@ -14,19 +14,17 @@ public final class FlagPreferences {
 	public static SharedPreferences getFlagPreferences(Context context) {
 		synchronized (SharedPreferences.class) {
 			if (prefs == null) {
-				SharedPreferences sharedPreferences;
 				StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
 				try {
 					// Opening preferences may touch disk, so the thread policy is relaxed for this
 					// call only.
 					StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
-					sharedPreferences = context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
+					prefs = context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
 				} finally {
 					// Restored in finally so the caller's original policy survives even if opening
 					// throws.
 					StrictMode.setThreadPolicy(threadPolicy);
 				}
-				prefs = sharedPreferences;
 			}
 			return prefs;
 		}

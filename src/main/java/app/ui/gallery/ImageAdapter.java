@@ -43,8 +43,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	@Override
 	public int getItemCount() {
 		// A null list counts as empty rather than throwing.
-		int itemSize = items != null ? items.size() : 0;
-		return itemSize;
+		return items != null ? items.size() : 0;
 	}
 
 	/**
@@ -72,8 +71,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	
 		public ImageViewHolder(View view) {
 			super(view);
-			imageView = (ImageView) view.findViewById(R.id.iv);
-			frameLayout = (FrameLayout) view.findViewById(R.id.fl);
+			imageView = view.findViewById(R.id.iv);
+			frameLayout = view.findViewById(R.id.fl);
 		}
 	}
 

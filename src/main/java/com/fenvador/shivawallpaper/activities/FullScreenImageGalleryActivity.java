@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.DataSetObservable;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -45,7 +44,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -65,19 +63,15 @@ public class FullScreenImageGalleryActivity extends h {
      * Shows the image at position, loads it into the view, and wires the set and download buttons.
      */
     public final void setupImageViews() throws IOException {
-        List<String> imageList = new ArrayList<>();
-        imageList.addAll(imageUrls);
-        DataSetObservable dataSetObservable = new DataSetObservable();
         // The title is one-based, so position 0 shows as "Shivawall 1".
         h().a(String.format("Shivawall %d", position + 1));
         // Throws if position is outside the list or imageUrls was never set.
-        currentImageUrl = imageList.get(position);
-        a.a.a.a.a_2.a((Object) this,
+        currentImageUrl = imageUrls.get(position);
+        a.a.a.a.a_2.a(this,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         j requestManager = c.b.a.b_2.a(this).g.a(this);
-        String url = currentImageUrl;
         i requestBuilder = new i(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = url;
+        requestBuilder.G = currentImageUrl;
         requestBuilder.K = true;
         requestBuilder.a(imgDisplay);
         final TextView set = findViewById(R.id.set);
@@ -249,7 +243,7 @@ public class FullScreenImageGalleryActivity extends h {
         if (null != i) {
             Bundle bundle = i.getExtras();
             if (bundle != null) {
-                // Without extras, imageUrls stays null and setupImageViews throws on addAll.
+                // Without extras, imageUrls stays null and setupImageViews throws.
                 imageUrls = bundle.getStringArrayList("KEY_IMAGES");
                 position = bundle.getInt("KEY_POSITION");
             }
@@ -333,8 +327,7 @@ public class FullScreenImageGalleryActivity extends h {
         
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             f.a();
             return true;
         }
