@@ -25,7 +25,7 @@ public final class ConnectionTracker {
 		// Without an explicit component there is no package to inspect, so the bind proceeds
 		// unchecked.
 		ComponentName componentName = intent.getComponent();
-		boolean z = false;
+		boolean bound = false;
 		boolean stopped = false;
 		if (componentName != null) {
 			String packageName = componentName.getPackageName();
@@ -43,9 +43,9 @@ public final class ConnectionTracker {
 		if (stopped) {
 			Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
 		} else {
-			z = context.bindService(intent, serviceConnection, flags);
+			bound = context.bindService(intent, serviceConnection, flags);
 		}
-		return z;
+		return bound;
 	}
 
 	public static final Object lock = new Object();

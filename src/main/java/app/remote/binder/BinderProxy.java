@@ -14,9 +14,9 @@ public class BinderProxy implements IInterface {
 	public final IBinder binder;
 	public final String descriptor;
 
-	public BinderProxy(IBinder binder, String descriptor2) {
+	public BinderProxy(IBinder binder, String descriptor) {
 		this.binder = binder;
-		descriptor = descriptor2;
+		this.descriptor = descriptor;
 	}
 
 	@Override
@@ -27,19 +27,19 @@ public class BinderProxy implements IInterface {
 	/**
 	 * Always recycles the request; the caller owns the returned reply and must recycle it.
 	 */
-	public final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
-		Parcel obtain = Parcel.obtain();
+	public final Parcel transactAndRead(int code, Parcel request) throws RemoteException {
+		Parcel reply = Parcel.obtain();
 		try {
-			this.binder.transact(i, parcel, obtain, 0);
+			this.binder.transact(code, request, reply, 0);
 			// Rethrows an exception written by the remote side before the reply is handed back.
-			obtain.readException();
-			return obtain;
+			reply.readException();
+			return reply;
 		} catch (RuntimeException e) {
 			// The reply is recycled only on failure, since on success it belongs to the caller.
-			obtain.recycle();
+			reply.recycle();
 			throw e;
 		} finally {
-			parcel.recycle();
+			request.recycle();
 		}
 	}
 

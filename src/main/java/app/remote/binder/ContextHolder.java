@@ -8,7 +8,7 @@ import android.content.Context;
 public final class ContextHolder {
 	public Context context;
 
-	public ContextHolder(Context context2) {
-		context = context2;
+	public ContextHolder(Context context) {
+		this.context = context;
 	}
 }

@@ -9,14 +9,14 @@ public final class ContextHolderSingleton {
 	/**
 	 * The first call fixes the held context, and later arguments are ignored.
 	 */
-	public final synchronized ContextHolder getContextHolder(Context context2) {
+	public final synchronized ContextHolder getContextHolder(Context context) {
 		if (holder == null) {
 			// Prefers the application context so the held reference does not pin a short-lived
 			// component.
-			if (context2.getApplicationContext() != null) {
-				context2 = context2.getApplicationContext();
+			if (context.getApplicationContext() != null) {
+				context = context.getApplicationContext();
 			}
-			holder = new ContextHolder(context2);
+			holder = new ContextHolder(context);
 		}
 		return holder;
 	}

@@ -77,7 +77,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	}
 
 	public interface ImageBindListener {
-		void bindImage(ImageView imageView, String str, int position);
+		void bindImage(ImageView imageView, String url, int position);
 	}
 
 	public interface OnItemClickListener {

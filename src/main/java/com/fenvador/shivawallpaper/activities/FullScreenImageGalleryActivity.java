@@ -162,14 +162,14 @@ public class FullScreenImageGalleryActivity extends h {
                         }
                         FileOutputStream fos = new FileOutputStream(file);
                         try {
-                            int lenghtOfFile = c.getContentLength();
+                            int lengthOfFile = c.getContentLength();
                             byte[] buffer = new byte[1024];
                             int len1;
                             long total = 0L;
                             while ((len1 = is.read(buffer)) > 0) {
                                 fos.write(buffer, 0, len1);
                                 total += len1; //total = total + len1
-                                Log.i("Progress:", "downloadedSize:" + total + "totalSize:" + lenghtOfFile);
+                                Log.i("Progress:", "downloadedSize:" + total + "totalSize:" + lengthOfFile);
                             }
                         } finally {
                             fos.close();
@@ -317,11 +317,11 @@ public class FullScreenImageGalleryActivity extends h {
                 Log.d(TAG, "Interstitial ad impression logged!");
             }
         };
-        InterstitialAd.InterstitialLoadAdConfig loadAdConfig1 = interstitialAd
+        InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = interstitialAd
                 .buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
                 .build();
-        interstitialAd.loadAd(loadAdConfig1);
+        interstitialAd.loadAd(interstitialLoadAdConfig);
 
     }
         
