@@ -100,7 +100,7 @@ public class FullScreenImageGalleryActivity extends h {
         download.setOnClickListener(v -> {
             // Requesting the permission
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-            // Otherwise the URL is kept until the permission result arrives.
+            // Without the permission, the URL is kept until the permission result arrives.
             if (b.f.e.a_2.a(FullScreenImageGalleryActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                 saveImage(currentImageUrl);
             } else {
@@ -152,14 +152,12 @@ public class FullScreenImageGalleryActivity extends h {
                         HttpURLConnection c = (HttpURLConnection) u.openConnection();
                         c.setRequestMethod("GET");
                         c.connect();
-                        InputStream is = null;
                         // On any other response code nothing is saved: the IOException is
                         // handled by the catch below.
-                        if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                            is = c.getInputStream();
-                        } else {
+                        if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                             throw new IOException("Response code " + c.getResponseCode());
                         }
+                        InputStream is = c.getInputStream();
                         FileOutputStream fos = new FileOutputStream(file);
                         try {
                             int lengthOfFile = c.getContentLength();
